@@ -66,9 +66,11 @@ public class FaceTrainerLiteGdxGame extends Game implements ApplicationListener 
 
 	@Override
 	public void pause() {
+		isPaused = true;
 	}
 
 	@Override
 	public void resume() {
+		isPaused = false;
 	}
 }
