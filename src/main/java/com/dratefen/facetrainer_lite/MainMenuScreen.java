@@ -16,8 +16,8 @@ public class MainMenuScreen implements Screen {
     public static int FACE = 2;
     public static int EVERYTHING = 3;
     
-    public static String[] buttonNames = {"Mouth", "Eyes", "Face", "Everything"};
-    public static int[] partNums = {ExerciseHandler.MOUTH_PART_NUM, ExerciseHandler.EYES_PART_NUM,
+    public static String[] BUTTON_NAMES = {"Mouth", "Eyes", "Face", "Everything"};
+    public static int[] PART_NUMS = {ExerciseHandler.MOUTH_PART_NUM, ExerciseHandler.EYES_PART_NUM,
                                     ExerciseHandler.FACE_PART_NUM, ExerciseHandler.EVERYTHING_PART_NUM};
     
     public int whatWasIPressing = -1;
@@ -31,8 +31,8 @@ public class MainMenuScreen implements Screen {
         
         // Touch areas in the 480x800 camera world, the size of titleButtonSelectedTexture, one
         // under the other.
-        buttonRectangles = new Rectangle[buttonNames.length];
-        for (int i = 0; i < buttonNames.length; i++) {
+        buttonRectangles = new Rectangle[BUTTON_NAMES.length];
+        for (int i = 0; i < BUTTON_NAMES.length; i++) {
             buttonRectangles[i] = new Rectangle(120, 480 - i * 90, 240, 60);
         }
     }
@@ -57,7 +57,7 @@ public class MainMenuScreen implements Screen {
         else {
             if (isStillPressing && whatWasIPressing != -1) {
                 facetrainer.exerciseHandler.loadPics(whatWasIPressing);
-                facetrainer.exerciseHandler.totalPartNum = partNums[whatWasIPressing];
+                facetrainer.exerciseHandler.totalPartNum = PART_NUMS[whatWasIPressing];
                 facetrainer.exerciseHandler.currentPartNum = 1;
                 facetrainer.exerciseHandler.updatePartNumString();
                 this.facetrainer.setScreen(new GameScreen(this.facetrainer, whatWasIPressing, 0));
@@ -79,7 +79,7 @@ public class MainMenuScreen implements Screen {
         for (int i = 0; i < buttonRectangles.length; i++) {
             if (isStillPressing && whatWasIPressing == i)
                 facetrainer.batch.draw(facetrainer.assets.titleButtonSelectedTexture, buttonRectangles[i].x, buttonRectangles[i].y);
-            Assets.displayFont.draw(facetrainer.batch, buttonNames[i], buttonRectangles[i].x, buttonRectangles[i].y + 38, buttonRectangles[i].width, Align.center, false);
+            Assets.displayFont.draw(facetrainer.batch, BUTTON_NAMES[i], buttonRectangles[i].x, buttonRectangles[i].y + 38, buttonRectangles[i].width, Align.center, false);
         }
         facetrainer.batch.end();
     }
