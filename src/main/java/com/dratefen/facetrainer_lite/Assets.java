@@ -81,13 +81,16 @@ public class Assets {
 	    // Glyphs are drawn at 18 px in black, and the smaller font below uses 10 px.
 	    parameter.size = 18;
         parameter.color = Color.BLACK;
+        displayFont.dispose();
         displayFont = myGenerator.generateFont(parameter);
         
         displayFontSmaller = new BitmapFont();
         FreeTypeFontGenerator.FreeTypeFontParameter smallParameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 	    smallParameter.size = 10;
         smallParameter.color = Color.BLACK;
+        displayFontSmaller.dispose();
         displayFontSmaller = myGenerator.generateFont(smallParameter);
+        myGenerator.dispose();
         
         bgMusic = Gdx.audio.newMusic(Gdx.files.internal("sound/drifting2V3a.mp3"));
         // Each track repeats until it is stopped.

@@ -50,6 +50,7 @@ public class FaceTrainerLiteGdxGame extends Game implements ApplicationListener 
 		this.getScreen().dispose();
 				
 		assets.dispose();  
+		batch.dispose();
 	}
 	
 	@Override
